@@ -1,0 +1,48 @@
+package src.schimi.apps;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.aj;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+final class AppsPagerAdapter extends aj
+{
+  final AppsFragment fragment;
+  List<AppEntry> apps;
+
+  public AppsPagerAdapter(AppsFragment fragment, List apps)
+  {
+    this.fragment = fragment;
+    this.apps = apps;
+  }
+
+  public final int getCount()
+  {
+    return this.apps.size();
+  }
+
+  public final boolean isViewFromObject(View view, Object object)
+  {
+    return view == (ImageView)object;
+  }
+
+  public final Object instantiateItem(ViewGroup container, int position)
+  {
+    ImageView imageView = new ImageView(this.fragment.getActivity());
+    imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    imageView.setImageResource(this.apps.get(position).iconResId);
+    ((ViewPager)container).addView(imageView, 0);
+    imageView.setOnClickListener(new AppClickListener(this, position));
+    return imageView;
+  }
+
+  public final void destroyItem(ViewGroup container, int position, Object object)
+  {
+    ViewPager viewPager = (ViewPager)container;
+    ImageView imageView = (ImageView)object;
+    viewPager.removeView(imageView);
+  }
+}

@@ -1,0 +1,5 @@
+package src.schimi.apps;
+
+public final class AppsPlaceholder
+{
+}

@@ -1,0 +1,24 @@
+package src.schimi.basicslidingmenuapp;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.a_2;
+
+final class AdLoadListener extends a_2
+{
+	public AdLoadListener(BasicSlidingMenuApp basicSlidingMenuApp,
+			final String adUnitId) {
+		super();
+		this.app = basicSlidingMenuApp;
+		this.adUnitId = adUnitId;
+	}
+	final BasicSlidingMenuApp app;
+	final String adUnitId;
+	
+	@Override
+	public void onAdFailedToLoad(int errorCode)
+	{
+		super.onAdFailedToLoad(errorCode);
+		Log.d("BasicSlidingMenuApp", "could not load ad: :/ ad id: " + adUnitId +" error_code: " + BasicSlidingMenuApp.getAdErrorMessage(errorCode));
+	}
+}

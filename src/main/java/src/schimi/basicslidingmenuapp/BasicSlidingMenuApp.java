@@ -1,0 +1,260 @@
+package src.schimi.basicslidingmenuapp;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.ServiceConnection;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import src.schimi.basicslidingmenuapp.ui.common.FragmentAdapter;
+import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+
+public abstract class BasicSlidingMenuApp extends ActionBarActivity
+{
+	public DrawerLayout drawerLayout;  
+	protected FragmentAdapter fragmentAdapter;
+	protected IInAppBillingService billingService;
+	private ListView drawerList;	
+	public ActionBarDrawerToggle drawerToggle;
+	private AdView adView;	
+	protected ServiceConnection serviceConnection = new BillingServiceConnection(this); 
+
+	static void hideAdLayout(Activity activity)
+	{
+		((RelativeLayout) activity.findViewById(ViewResIds.adLayout)).setVisibility(8);
+	}
+
+	@Override 
+	public void onCreate(Bundle si)
+	{
+		super.onCreate(si);
+		requestWindowFeature(5);
+		requestWindowFeature(2);
+		setProgressBarVisibility(false);
+		this.a().a();
+		this.a().a(true);
+		this.setProgressBarIndeterminateVisibility(true);
+		setContentView(LayoutResIds.main);
+		this.drawerLayout = ((DrawerLayout)findViewById(ViewResIds.drawerLayout));
+		this.drawerList = ((ListView)findViewById(ViewResIds.drawerList));			
+		this.drawerList.setAdapter(this.createAdapter());
+		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, DrawableRes.iconThird,
+				StringResIds.drawerOpen, StringResIds.drawerClose);
+		this.drawerLayout.a(this.drawerToggle);
+
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+        AppRater.appLaunched(this.getApplicationContext());
+        AppRater.showRateDialogIfNeeded(this);
+        this.setProgressBarIndeterminateVisibility(false);
+        Log.d("BasicSlidingMenuApp", "bind billing");
+        bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), serviceConnection, Context.BIND_AUTO_CREATE);
+        this.selectItem(0);
+	}	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		if (this.adView != null) { this.adView.b(); }			
+	}
+    @Override
+    public void onResume()
+    {
+    	super.onResume();
+    	if (this.adView != null) { this.adView.c(); }				
+    }	
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState)
+	{
+		super.onPostCreate(savedInstanceState);
+		this.drawerToggle.syncState();		
+	}
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+	    super.onConfigurationChanged(newConfig);
+	    drawerToggle.onConfigurationChanged(newConfig);
+	}
+
+	public final void selectItem(int position)
+	{		
+		if (this.fragmentAdapter == null) { this.fragmentAdapter = this.createAdapter(); }
+		final Fragment fragment = (Fragment) this.fragmentAdapter.getFragments().get(position);
+		this.getSupportFragmentManager().beginTransaction().replace(ViewResIds.contentFrame, fragment).commit();
+		this.drawerList.setItemChecked(position, true);			
+		this.supportInvalidateOptionsMenu();
+		this.drawerLayout.d(this.drawerList);
+	}
+
+	public abstract FragmentAdapter createAdapter();
+	
+	public void loadAds()
+	{						
+		Log.d("BasicSlidingMenuApp", "load admob");
+		final String adUnitId = ThemeUtils.getString(this, StringResIds.adUnitId);
+
+		// Create the adView
+		this.adView = new AdView(this);
+		this.adView.a(adUnitId);
+		this.adView.a(com.google.android.gms.ads.d.g);
+		this.adView.a(new AdLoadListener(this, adUnitId));
+		final AdView av = this.adView;
+        // Create an ad request and start loading the ad in the background.
+        av.a(new c_2().b("83BE1E77D52D2866B25EAB30A3FFE96B").a());
+        RelativeLayout rl = (RelativeLayout) findViewById(ViewResIds.adLayout);
+
+        rl.addView(av);
+		rl.getParent().requestLayout();
+	}	
+	public static String getAdErrorMessage(int errorCode) {
+		String description = "";
+		switch (errorCode) {
+			case 0:  
+				description += "Internal error";
+				break;
+			case 1:
+				description += "Invalid request";
+				break;
+			case 2:
+				description += "Network Error";
+				break;
+			case 3:
+				description += "No fill";
+				break;
+			default:
+				break;
+		}
+		return description;
+	}	
+	public final void launchPurchase()
+	{
+		try {
+			String sku = this.getResources().getString(StringResIds.sku);
+			Bundle buyIntentBundle = this.billingService.a(3, ThemeUtils.getPackageName(getApplicationContext()), sku, "inapp","bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
+			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
+			this.startIntentSenderForResult(pendingIntent.getIntentSender(),
+					1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			showError(e);
+		} catch (IntentSender.SendIntentException e) {
+			e.printStackTrace();
+			showError(e);
+		}
+		catch (NullPointerException e)
+		{
+			e.printStackTrace();
+			showError(e);
+		}		
+	}
+	private void showError(Exception e)
+	{
+		Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(),
+				Toast.LENGTH_SHORT).show();		
+	}
+	public boolean isPurchased()
+	{
+		if (this.billingService != null)
+		{		
+			Bundle ownedItems;
+			try {
+				ownedItems = this.billingService.a(3, ThemeUtils.getPackageName(getApplicationContext()), "inapp", null);
+				int response = ownedItems.getInt("RESPONSE_CODE");
+				if (response == 0) {
+					 ArrayList<String> ownedSkus =
+							ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
+					 ArrayList<String> purchaseDataList =
+							ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+					 ArrayList<String> signatureList =
+							ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE");
+					 String continuationToken = ownedItems.getString("INAPP_CONTINUATION_TOKEN");				  
+					 for (int i = 0; i < purchaseDataList.size(); ++i) {
+					    String purchaseData = purchaseDataList.get(i);
+					    String sku = ownedSkus.get(i);
+					    Log.d("BasicSlidingMenuApp", "sku: " + sku);
+					    if (sku.equals(getResources().getString(StringResIds.sku)))
+					    {
+							Log.d("BasicSlidingMenuApp", "Thanks for buying my app!");
+							return true;
+					    }
+					 }				  
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			catch( NullPointerException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		return false;
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{		
+		if (requestCode == 1001)
+		{			
+			int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
+			String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+			String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");						
+			if (resultCode == RESULT_OK) {
+				try {
+					JSONObject jo = new JSONObject(purchaseData);
+					String productId = jo.getString("productId");				
+					
+					Toast.makeText(getApplicationContext(), StringResIds.thanksForBuying,Toast.LENGTH_LONG).show();	
+				}
+				catch (JSONException e) {
+					Toast.makeText(getApplicationContext(), StringResIds.thanksForBuyingError,Toast.LENGTH_LONG).show();
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (this.adView != null) { this.adView.a(); }
+		if (this.serviceConnection != null)
+		{
+			try
+			{
+				unbindService(this.serviceConnection);
+			}
+			catch( IllegalArgumentException e)
+			{
+				Log.d("BasicSlidingMenuApp", "Service nicht verbunden :)");
+			}
+		}
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		int itemId = item.getItemId();
+		if (itemId == android.R.id.home) {
+		}		
+		return true;
+	}	
+}

@@ -1,0 +1,5 @@
+package src.schimi.basicslidingmenuapp;
+
+public final class EmptyResources
+{
+}

@@ -1,0 +1,20 @@
+package src.schimi.basicslidingmenuapp;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+final class ShowAdListener
+  implements DialogInterface.OnClickListener
+{
+  final Context context;
+
+  ShowAdListener(Context context)
+  {
+    this.context = context;
+  }
+
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    AppRater.decline(this.context);
+  }
+}

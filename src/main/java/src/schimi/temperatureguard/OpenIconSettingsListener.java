@@ -1,0 +1,22 @@
+package src.schimi.temperatureguard;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+/**
+ * Opens the status bar icon settings screen when its preference is tapped. Returning true marks
+ * the click as handled.
+ */
+final class OpenIconSettingsListener implements Preference.OnPreferenceClickListener {
+    final TemperaturePreferencesActivity activity;
+
+    OpenIconSettingsListener(TemperaturePreferencesActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference1) {
+        activity.startActivity(new Intent(activity.getApplicationContext(), TemperatureIconPreferencesAct.class));
+        return true;
+    }
+}

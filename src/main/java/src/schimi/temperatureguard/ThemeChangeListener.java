@@ -1,0 +1,37 @@
+package src.schimi.temperatureguard;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.util.Log;
+import android.widget.Toast;
+
+import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
+import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+
+/**
+ * Applies a newly chosen theme at once: shows its name as the list title, stores it, then reloads
+ * the theme so the change is visible without restarting.
+ */
+final class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
+    final TemperaturePreferencesActivity activity;
+    final ListPreference preference;
+
+    ThemeChangeListener(TemperaturePreferencesActivity preferencesActivity, ListPreference listPreference) {
+        activity = preferencesActivity;
+        preference = listPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference1, Object obj) {
+        ThemeSettings.getInstance(activity.getApplicationContext());
+        String themeName = String.valueOf(obj);
+        Log.d("TemperaturePreferencesActivity", "new theme: " + themeName);
+        preference.setTitle(themeName);
+        ThemeSettings.setTheme(activity.getApplicationContext(), themeName);
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity.getApplicationContext(), "Reloading theme: " + themeName, 0).show();
+        ThemeUtils.reloadTheme(activity.getApplicationContext());
+        // Returning true lets the list preference keep the chosen value.
+        return true;
+    }
+}

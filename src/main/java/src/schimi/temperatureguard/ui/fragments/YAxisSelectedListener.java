@@ -1,0 +1,48 @@
+package src.schimi.temperatureguard.ui.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import src.schimi.temperatureguard.TemperatureAlarmNotificationPreferencesActivity;
+import src.schimi.temperatureguard.data.TemperatureUtils;
+
+/**
+ * Switches the graph between automatic and fixed y bounds; positions follow the order of the
+ * y-axis spinner entries.
+ */
+final class YAxisSelectedListener implements AdapterView.OnItemSelectedListener {
+
+	final DiagramFragment fragment;
+
+	YAxisSelectedListener(DiagramFragment diagramFragment) {
+		fragment = diagramFragment;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent1, View view, int position, long id) {
+
+		switch (position) {
+		case 0:
+			fragment.graphView.setManualYAxis(false);
+			break;
+		case 1:
+			fragment.graphView.setManualYAxis(true);
+			int min = fragment.getDefaultYMax();
+			// Upper bound is the warning temperature plus 5 converted to the preferred unit,
+			// truncated to int.
+			int max = (int) (TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(fragment.getActivity()) + TemperatureUtils.toPreferredUnit(fragment.getActivity(), 5));
+
+			 // The library takes the maximum first, then the minimum.
+			 fragment.graphView.setManualYAxisBounds(max, min);
+
+			break;
+		}
+
+		fragment.graphView.redrawAll();
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+
+	}
+}
