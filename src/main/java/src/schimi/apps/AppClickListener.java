@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 final class AppClickListener
   implements View.OnClickListener

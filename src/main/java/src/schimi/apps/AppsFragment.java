@@ -8,8 +8,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import src.schimi.basicslidingmenuapp.ui.common.SlidingMenuFragment;
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.SlidingMenuFragment;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 public final class AppsFragment extends SlidingMenuFragment
 {
@@ -61,8 +61,8 @@ public final class AppsFragment extends SlidingMenuFragment
 				
 		this.counter = (TextView) view.findViewById(IdRes.counterId);
 		ViewPager pager = (ViewPager) view.findViewById(IdRes.pagerId);
-		pager.a(new AppsPagerAdapter(this, this.apps));
+		pager.setAdapter(new AppsPagerAdapter(this, this.apps));
 		this.counter.setText("1/" + this.apps.size());
-		pager.a(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 	}	
 }

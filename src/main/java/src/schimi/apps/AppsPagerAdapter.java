@@ -1,14 +1,14 @@
 package src.schimi.apps;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.List;
 
-final class AppsPagerAdapter extends aj
+final class AppsPagerAdapter extends PagerAdapter
 {
   final AppsFragment fragment;
   List<AppEntry> apps;

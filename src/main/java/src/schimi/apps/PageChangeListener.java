@@ -1,9 +1,9 @@
 package src.schimi.apps;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewPager;
 
 final class PageChangeListener
-  implements bt
+  implements ViewPager.OnPageChangeListener
 {
   final AppsFragment fragment;
 
@@ -12,15 +12,15 @@ final class PageChangeListener
     this.fragment = fragment;
   }
 
-  public final void b(int state)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
-  public final void a(int position, float offset)
+  public final void onPageScrolled(int position, float offset, int offsetPixels)
   {
   }
 
-  public final void a(int position)
+  public final void onPageSelected(int position)
   {
     this.fragment.counter.setText(1 + position + "/" + this.fragment.apps.size());
   }

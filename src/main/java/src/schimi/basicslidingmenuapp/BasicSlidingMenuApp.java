@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import src.schimi.basicslidingmenuapp.ui.common.FragmentAdapter;
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.SlidingListViewAdapter;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 public abstract class BasicSlidingMenuApp extends ActionBarActivity
 {
 	public DrawerLayout drawerLayout;  
-	protected FragmentAdapter fragmentAdapter;
+	protected SlidingListViewAdapter fragmentAdapter;
 	protected IInAppBillingService billingService;
 	private ListView drawerList;	
 	public ActionBarDrawerToggle drawerToggle;
@@ -53,8 +53,8 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 		requestWindowFeature(5);
 		requestWindowFeature(2);
 		setProgressBarVisibility(false);
-		this.a().a();
-		this.a().a(true);
+		this.getSupportActionBar().show();
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.setProgressBarIndeterminateVisibility(true);
 		setContentView(LayoutResIds.main);
 		this.drawerLayout = ((DrawerLayout)findViewById(ViewResIds.drawerLayout));
@@ -62,14 +62,14 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 		this.drawerList.setAdapter(this.createAdapter());
 		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, DrawableRes.iconThird,
 				StringResIds.drawerOpen, StringResIds.drawerClose);
-		this.drawerLayout.a(this.drawerToggle);
+		this.drawerLayout.setDrawerListener(this.drawerToggle);
 
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         AppRater.appLaunched(this.getApplicationContext());
         AppRater.showRateDialogIfNeeded(this);
         this.setProgressBarIndeterminateVisibility(false);
         Log.d("BasicSlidingMenuApp", "bind billing");
-        bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), serviceConnection, Context.BIND_AUTO_CREATE);
+        bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), serviceConnection, Context.BIND_AUTO_CREATE);
         this.selectItem(0);
 	}	
 	@Override
@@ -103,10 +103,10 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 		this.getSupportFragmentManager().beginTransaction().replace(ViewResIds.contentFrame, fragment).commit();
 		this.drawerList.setItemChecked(position, true);			
 		this.supportInvalidateOptionsMenu();
-		this.drawerLayout.d(this.drawerList);
+		this.drawerLayout.closeDrawer(this.drawerList);
 	}
 
-	public abstract FragmentAdapter createAdapter();
+	public abstract SlidingListViewAdapter createAdapter();
 	
 	public void loadAds()
 	{						

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 final class RateClickListener
   implements DialogInterface.OnClickListener

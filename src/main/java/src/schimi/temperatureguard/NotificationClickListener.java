@@ -11,7 +11,7 @@ final class NotificationClickListener implements Preference.OnPreferenceClickLis
     }
 
     public final boolean onPreferenceClick(Preference preference) {
-        // Opens a new dialog on each click. The choice is stored in its onTypeSelected, not here.
+        // Opens a new dialog on each click. The choice is stored in its onChoiceSelected, not here.
         new NotificationTypeSelectionListener(activity).show(activity);
         return true;
     }

@@ -15,7 +15,7 @@ final class NotificationTypeSelectionListener extends SingleChoiceDialog {
     }
 
     @Override
-    public final void onTypeSelected(int which) {
+    public final void onChoiceSelected(int which) {
         Log.d("TemperatureIconPreferencesAct", "selected: " + which);
         // Stored first, because the checks below read the type back from prefs.
         activity.setNotificationType(activity, which);

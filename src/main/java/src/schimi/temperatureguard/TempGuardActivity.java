@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import src.schimi.basicslidingmenuapp.BasicSlidingMenuApp;
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.common.MenuAdapter;
+import src.schimi.basicslidingmenuapp.ui.base.SlidingListViewAdapter;
 import src.schimi.temperatureguard.checker.AlarmScheduler;
 import src.schimi.temperatureguard.checker.TempAlarmService;
 import src.schimi.temperatureguard.ui.fragments.TempGuardMenuAdapter;
@@ -68,7 +68,7 @@ public class TempGuardActivity extends BasicSlidingMenuApp {
     }
 
     @Override
-    public final MenuAdapter createAdapter() {
+    public final SlidingListViewAdapter createAdapter() {
         return new TempGuardMenuAdapter(getApplicationContext(), this);
     }
 

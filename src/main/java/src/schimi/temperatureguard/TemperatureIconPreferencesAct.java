@@ -11,7 +11,7 @@ import android.view.MenuItem;
 
 import src.schimi.basicslidingmenuapp.preferences.PrefsHelper;
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 /**
  * Preference screen for the temperature icon notification.

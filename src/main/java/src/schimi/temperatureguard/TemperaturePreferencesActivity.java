@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import src.schimi.basicslidingmenuapp.preferences.PrefsHelper;
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.common.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 import src.schimi.temperatureguard.data.TemperatureUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 /**
  * Applies a newly chosen theme at once: shows its name as the list title, stores it, then reloads
@@ -23,11 +23,11 @@ final class ThemeChangeListener implements Preference.OnPreferenceChangeListener
 
     @Override
     public final boolean onPreferenceChange(Preference preference1, Object obj) {
-        ThemeSettings.getInstance(activity.getApplicationContext());
+        ThemeSettings.getThemeName(activity.getApplicationContext());
         String themeName = String.valueOf(obj);
         Log.d("TemperaturePreferencesActivity", "new theme: " + themeName);
         preference.setTitle(themeName);
-        ThemeSettings.setTheme(activity.getApplicationContext(), themeName);
+        ThemeSettings.setThemeName(activity.getApplicationContext(), themeName);
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity.getApplicationContext(), "Reloading theme: " + themeName, 0).show();
         ThemeUtils.reloadTheme(activity.getApplicationContext());

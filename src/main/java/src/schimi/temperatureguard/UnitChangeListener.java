@@ -18,11 +18,11 @@ final class UnitChangeListener implements Preference.OnPreferenceChangeListener 
 
     @Override
     public final boolean onPreferenceChange(Preference preference1, Object obj) {
-        // Read before convertStoredTemps and setTempValue run, so the conversion starts from the
+        // Read before convertWarningTemperature and setTempValue run, so the conversion starts from the
         // unit in effect until now. Falls back to Celsius when nothing is stored.
         String oldUnit = TemperaturePreferencesActivity.getStringPref(activity.getApplicationContext(), TemperaturePreferencesActivity.tempValueKey, "Celsius");
         String newUnit = String.valueOf(obj);
-        TemperaturePreferencesActivity.convertStoredTemps(activity.getApplicationContext(), oldUnit, newUnit);
+        TemperaturePreferencesActivity.convertWarningTemperature(activity.getApplicationContext(), oldUnit, newUnit);
         preference.setTitle(newUnit);
         TemperaturePreferencesActivity.setTempValue(activity.getApplicationContext(), newUnit);
         // Returning true lets the list preference keep the new value.

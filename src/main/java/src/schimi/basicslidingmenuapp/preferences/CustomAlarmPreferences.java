@@ -31,7 +31,7 @@ public abstract class CustomAlarmPreferences extends PreferenceActivity {
 
         // The theme must be set before super.onCreate so that it applies to the views this
         // activity creates.
-        setTheme(ThemeSettings.getThemeStyle(getApplicationContext()));
+        setTheme(ThemeSettings.getThemeId(getApplicationContext()));
         super.onCreate(savedInstanceState);
 
         // Load the preferences from an XML resource

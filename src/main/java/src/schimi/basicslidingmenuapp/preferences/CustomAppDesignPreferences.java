@@ -12,7 +12,7 @@ import android.util.Log;
 import src.schimi.basicslidingmenuapp.PreferenceResIds;
 import src.schimi.basicslidingmenuapp.StringResIds;
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 /**
  * This design screen holds the theme dropdown, the list-mode toggle and the transition effect.
@@ -29,7 +29,7 @@ public class CustomAppDesignPreferences extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // The theme must be set before super.onCreate, or it will not apply to this activity.
-        setTheme(ThemeSettings.getThemeStyle(getApplicationContext()));
+        setTheme(ThemeSettings.getThemeId(getApplicationContext()));
         super.onCreate(savedInstanceState);
 
         addPreferencesFromResource(PreferenceResIds.appDesignXml);

@@ -16,7 +16,7 @@ public abstract class CustomMainPreferences extends PreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
     	
     	// The theme must be set before super.onCreate so that it applies to this activity.
-    	setTheme(ThemeSettings.getThemeStyle(getApplicationContext()));
+    	setTheme(ThemeSettings.getThemeId(getApplicationContext()));
     	super.onCreate(savedInstanceState);
     	
     	// Load the preferences from an XML resource

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import src.schimi.basicslidingmenuapp.ui.ThemeSettings;
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 
 final class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
 

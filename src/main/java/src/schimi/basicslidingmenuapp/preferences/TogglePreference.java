@@ -1,12 +1,15 @@
 package src.schimi.basicslidingmenuapp.preferences;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcelable;
 import android.preference.Preference;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ToggleButton;
 
 import src.schimi.basicslidingmenuapp.ViewResIds;
+import src.schimi.temperatureguardpremium.R;
 
 /**
  * This preference can only be switched on: tapping it always sets, stores and shows true.
@@ -20,8 +23,9 @@ implements View.OnClickListener {
 	 */
 	private Boolean checkedValue;
 
-	protected TogglePreference() {
-		super(null);
+	public TogglePreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setWidgetLayoutResource(R.layout.toggle_preference);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 import src.schimi.basicslidingmenuapp.service.BasicAppServiceIntentService;
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 import src.schimi.temperatureguard.DrawableRes;
 import src.schimi.temperatureguard.ResourceIds;
 import src.schimi.temperatureguard.TemperatureAlarmNotificationPreferencesActivity;
@@ -25,7 +25,6 @@ import src.schimi.temperatureguard.TemperatureIconPreferencesAct;
 import src.schimi.temperatureguard.data.TempDataStorage;
 import src.schimi.temperatureguard.data.TemperatureReading;
 import src.schimi.temperatureguard.data.TemperatureUtils;
-import src.schimi.temperatureguard.ui.fragments.DiagramFragment;
 import src.schimi.temperatureguard.ui.widget.TemperatureWidget;
 import src.schimi.temperatureguard.ui.widget.UpdateWidgetService;
 
@@ -717,7 +716,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
             String notificationTitle = context.getResources().getString(
                     ResourceIds.temperatureWarningDesc)
                     + " "
-                    + DiagramFragment.integerFormat.format(temp)
+                    + TemperatureUtils.integerFormat.format(temp)
                     + TemperatureUtils.getUnitSuffix(context);
             Notification notification = new Notification(
                     DrawableRes.warningIcon, title,

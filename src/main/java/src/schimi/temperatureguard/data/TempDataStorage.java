@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 import src.schimi.temperatureguard.ResourceIds;
 
 /**
@@ -87,12 +87,12 @@ public final class TempDataStorage {
     }
 
     /**
-     * Field 8 is Calendar.DAY_OF_WEEK_IN_MONTH. The other fields clear the hour, minute and
-     * second.
+     * Field 7 is Calendar.DAY_OF_WEEK; setting it to the first day of the week goes back to the
+     * start of this week. The other fields clear the hour, minute and second.
      */
     public static String thisWeekQuery() {
         Calendar today = Calendar.getInstance();
-        today.set(8, 0);
+        today.set(7, today.getFirstDayOfWeek());
         today.set(11, 0);
         today.set(12, 0);
         today.set(13, 0);

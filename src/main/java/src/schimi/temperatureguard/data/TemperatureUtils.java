@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import java.text.DecimalFormat;
 import java.util.Random;
 
-import src.schimi.basicslidingmenuapp.ui.util.ThemeUtils;
+import src.schimi.basicslidingmenuapp.ui.base.ThemeUtils;
 import src.schimi.temperatureguard.TemperaturePreferencesActivity;
 
 public final class TemperatureUtils {

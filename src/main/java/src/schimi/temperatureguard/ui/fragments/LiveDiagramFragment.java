@@ -78,7 +78,7 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 
 	final void updateTitle() {
 		if (this.getActivity() != null) {
-			int tempNow = TemperatureUtils.getBatteryTemperature(getActivity());
+			double tempNow = TemperatureUtils.getBatteryTemperature(getActivity());
 
 			String temp = f.format(tempNow);
 			graphView.setTitle(ThemeUtils.getString(getActivity(), ResourceIds.liveTitlePrefix) + " " + temp + " " + TemperatureUtils.getUnitSuffix(getActivity()));

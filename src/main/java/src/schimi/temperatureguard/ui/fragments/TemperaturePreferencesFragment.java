@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import src.schimi.basicslidingmenuapp.ui.fragments.SlidingMenuFragment;
+import src.schimi.basicslidingmenuapp.ui.base.SlidingMenuFragment;
 import src.schimi.temperatureguard.IdRes;
 import src.schimi.temperatureguard.LayoutRes;
 import src.schimi.temperatureguard.TemperaturePreferencesActivity;
@@ -20,7 +20,7 @@ public final class TemperaturePreferencesFragment extends
         SlidingMenuFragment {
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return LayoutRes.widget_preferences_fragment;
     }
 
@@ -30,7 +30,7 @@ public final class TemperaturePreferencesFragment extends
     }
 
     @Override
-    public final void setupViews(View rootView) {
+    public final void onViewCreated(View rootView) {
         TextView widgetPreview = (TextView) rootView
                 .findViewById(IdRes.widget_preview);
         Button resetButton = (Button) rootView

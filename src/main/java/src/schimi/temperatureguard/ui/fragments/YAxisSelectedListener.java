@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import src.schimi.temperatureguard.TemperatureAlarmNotificationPreferencesActivity;
-import src.schimi.temperatureguard.data.TemperatureUtils;
 
 /**
  * Switches the graph between automatic and fixed y bounds; positions follow the order of the
@@ -28,9 +27,8 @@ final class YAxisSelectedListener implements AdapterView.OnItemSelectedListener 
 		case 1:
 			fragment.graphView.setManualYAxis(true);
 			int min = fragment.getDefaultYMax();
-			// Upper bound is the warning temperature plus 5 converted to the preferred unit,
-			// truncated to int.
-			int max = (int) (TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(fragment.getActivity()) + TemperatureUtils.toPreferredUnit(fragment.getActivity(), 5));
+			// Upper bound is the warning temperature plus 5; both are already in the preferred unit.
+			int max = TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(fragment.getActivity()) + 5;
 
 			 // The library takes the maximum first, then the minimum.
 			 fragment.graphView.setManualYAxisBounds(max, min);
