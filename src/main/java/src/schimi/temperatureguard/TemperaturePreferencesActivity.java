@@ -37,14 +37,13 @@ public class TemperaturePreferencesActivity extends PreferenceActivity {
      */
     static void convertWarningTemperature(Context context, String oldUnit, String newUnit) {
         // Only the exact pairs "Celsius"→"Fahrenheit" and back convert. The same unit or any other
-        // string leaves the value unchanged. The int cast drops the fraction, e.g. 98.6 becomes
-        // 98, so repeated switches can drift.
+        // string leaves the value unchanged. The result is rounded to the nearest whole degree.
         if (oldUnit.equals("Celsius") && newUnit.equals("Fahrenheit")) {
             TemperatureAlarmNotificationPreferencesActivity.setWarningTemperature(context,
-                    (int) TemperatureUtils.celsiusToFahrenheit(TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(context)));
+                    Math.round(TemperatureUtils.celsiusToFahrenheit(TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(context))));
         } else if (oldUnit.equals("Fahrenheit") && newUnit.equals("Celsius")) {
             TemperatureAlarmNotificationPreferencesActivity.setWarningTemperature(context,
-                    (int) TemperatureUtils.fahrenheitToCelsius(TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(context)));
+                    Math.round(TemperatureUtils.fahrenheitToCelsius(TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(context))));
         }
     }
 

@@ -61,11 +61,13 @@ public class SettingsTest {
         assertEquals(theme, ThemeSettings.getThemeName(app));
         assertEquals(src.schimi.temperatureguardpremium.TemperatureGuardPremium.class.getName(), nextActivity());
 
+        setWarningTemperature(app, 42);
         change(activity, "tempUnit", "Fahrenheit");
-        assertEquals(122, getWarningTemperature(app));
+        assertEquals(108, getWarningTemperature(app));
         assertEquals(" ℉", src.schimi.temperatureguard.data.TemperatureUtils.getUnitSuffix(app));
+        setWarningTemperature(app, 109);
         change(activity, "tempUnit", "Celsius");
-        assertEquals(50, getWarningTemperature(app));
+        assertEquals(43, getWarningTemperature(app));
 
         click(activity, "showAlarmPrefsSettings");
         assertEquals(TemperatureAlarmNotificationPreferencesActivity.class.getName(), nextActivity());

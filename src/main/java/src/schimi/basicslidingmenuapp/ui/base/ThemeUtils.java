@@ -60,11 +60,6 @@ public final class ThemeUtils
 		return Math.round(value * 10) / 10.0;
 	}
 
-	public static double toGraphValue(int value)
-	{
-		return value;
-	}
-
 	/** A red blinking light for the warning. */
 	public static void prepareNotification(Notification notification)
 	{

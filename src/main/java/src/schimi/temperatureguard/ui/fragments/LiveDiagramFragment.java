@@ -51,7 +51,7 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 		List<TemperatureReading> readings = TempDataStorage.queryReadings(getActivity(), TempDataStorage.last15MinutesQuery());
 
 		for (TemperatureReading reading : readings) {
-			GraphViewData data = new GraphViewData(reading.getTimestamp(), ThemeUtils.toGraphValue(reading.getTemperature() / 10));
+			GraphViewData data = new GraphViewData(reading.getTimestamp(), TemperatureUtils.convertTenthsToDisplay(reading.getTemperature(), getActivity()));
 			values.add(data);
 		}
 

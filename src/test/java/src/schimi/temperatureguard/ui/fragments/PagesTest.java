@@ -123,11 +123,12 @@ public class PagesTest {
         long now = System.currentTimeMillis();
         store(now - 20 * 60000L, 300);
         for (int i = 1; i <= 49; i++) {
-            store(now - i * 10000L, 300);
+            store(now - i * 10000L, 351);
         }
         LiveDiagramFragment page = (LiveDiagramFragment) open(1);
         assertEquals(50, page.values.size());
         GraphView.GraphViewData oldest = page.values.get(0);
+        assertEquals(95.2, oldest.valueY, 0.01);
         tick();
         tick();
         assertEquals(50, page.values.size());
