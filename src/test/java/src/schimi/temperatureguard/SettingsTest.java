@@ -56,6 +56,7 @@ public class SettingsTest {
     @Test
     public void temperatureSettingsStoreThemeAndUnitAndOpenSubScreens() {
         TemperaturePreferencesActivity activity = Robolectric.buildActivity(TemperaturePreferencesActivity.class).setup().get();
+        assertEquals("Theme Dark", activity.findPreference("theme").getTitle());
         String theme = String.valueOf(app.getResources().getTextArray(src.schimi.temperatureguardpremium.R.array.themes)[1]);
         change(activity, "theme", theme);
         assertEquals(theme, ThemeSettings.getThemeName(app));
