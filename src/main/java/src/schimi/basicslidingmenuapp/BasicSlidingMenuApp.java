@@ -254,7 +254,8 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 	{
 		int itemId = item.getItemId();
 		if (itemId == android.R.id.home) {
+			return this.drawerToggle.onOptionsItemSelected(item);
 		}		
-		return true;
+		return super.onOptionsItemSelected(item);
 	}	
 }

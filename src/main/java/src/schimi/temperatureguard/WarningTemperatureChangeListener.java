@@ -13,8 +13,8 @@ final class WarningTemperatureChangeListener implements Preference.OnPreferenceC
     }
 
     /**
-     * Always returns true, so the text box accepts any input. Only a parsable whole number reaches
-     * the stored int.
+     * Only a parsable whole number is accepted by the text box and reaches the stored int; other
+     * input returns false and leaves both unchanged.
      */
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         int newWarningTemperature;
@@ -26,17 +26,19 @@ final class WarningTemperatureChangeListener implements Preference.OnPreferenceC
         // Empty input shows a toast and stores nothing.
         if (!value.equals("")) {
             try {
-                // Input such as "45.5" or "abc" throws and is only logged. Negative whole numbers
+                // Input such as "45.5" or "abc" throws, is logged and rejected. Negative whole numbers
                 // parse and are stored as they are.
                 newWarningTemperature = Integer.parseInt(newValue.toString());
                 activity.setWarningTemperature(activity.getApplicationContext(), newWarningTemperature);
                 activity.updateTemperatureTitle();
             } catch (NumberFormatException e) {
                 Log.d("TemperatureAlarmNotificationPreferencesActivity", "error..." + e.getMessage());
+                return false;
             }
         }
         else {
             Toast.makeText(activity.getApplicationContext(), ResourceIds.emptyTemperatureMessage, Toast.LENGTH_SHORT).show();
+            return false;
         }
 
         return true;

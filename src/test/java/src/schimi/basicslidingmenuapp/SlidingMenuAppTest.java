@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,9 +26,11 @@ import src.schimi.Phone;
 import src.schimi.basicslidingmenuapp.ui.base.AgendaFragment;
 import src.schimi.basicslidingmenuapp.ui.base.HelpFragment;
 import src.schimi.basicslidingmenuapp.ui.base.PremiumFragment;
+import src.schimi.basicslidingmenuapp.ui.base.SlidingListViewAdapter;
 import src.schimi.temperatureguard.TempGuardActivity;
 import src.schimi.temperatureguard.ui.fragments.BatteryStatusFragment;
 import src.schimi.temperatureguard.ui.fragments.InfoFragment;
+import src.schimi.temperatureguard.ui.fragments.TempGuardMenuAdapter;
 import src.schimi.temperatureguardpremium.R;
 import src.schimi.temperatureguardpremium.TemperatureGuardPremium;
 
@@ -45,6 +48,14 @@ public class SlidingMenuAppTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
+	}
+
+	/** Another app's activity on the library, with the library's own options handling. */
+	public static class LibraryApp extends BasicSlidingMenuApp {
+		@Override
+		public SlidingListViewAdapter createAdapter() {
+			return new TempGuardMenuAdapter(getApplicationContext(), this);
+		}
 	}
 
 	private BasicSlidingMenuApp start(Class<? extends BasicSlidingMenuApp> program) {
@@ -112,5 +123,17 @@ public class SlidingMenuAppTest {
 		assertEquals(app.getString(R.string.premiumText), text(premium));
 		premium.getView().findViewById(R.id.premiumButton).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+	}
+
+	@Test
+	public void homeIconOpensDrawerAndOtherItemsReachTheFragments() {
+		BasicSlidingMenuApp app = start(LibraryApp.class);
+		ListView list = (ListView) app.findViewById(R.id.drawerList);
+		assertTrue(app.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		app.drawerLayout.computeScroll();
+		ShadowLooper.idleMainLooper();
+		assertTrue(app.drawerLayout.isDrawerOpen(list));
+		assertFalse(app.onOptionsItemSelected(new RoboMenuItem(R.id.settingsItem)));
 	}
 }

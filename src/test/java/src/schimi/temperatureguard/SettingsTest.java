@@ -112,8 +112,9 @@ public class SettingsTest {
     @Test
     public void alarmSettingsKeepTemperatureOnEmptyOrNonWholeInput() {
         TemperatureAlarmNotificationPreferencesActivity activity = Robolectric.buildActivity(TemperatureAlarmNotificationPreferencesActivity.class).setup().get();
+        Preference p = activity.findPreference(warningTemperatureKey);
         for (String input : new String[]{"", "45.5", "abc"}) {
-            change(activity, warningTemperatureKey, input);
+            assertFalse(p.getOnPreferenceChangeListener().onPreferenceChange(p, input));
         }
         assertEquals(50, getWarningTemperature(app));
         assertEquals("Warning temperature 50", activity.findPreference(warningTemperatureKey).getTitle());

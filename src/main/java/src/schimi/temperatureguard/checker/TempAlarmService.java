@@ -610,7 +610,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
 
     /**
      * Sends a plain APPWIDGET_UPDATE broadcast so listening widget providers redraw. The rest
-     * builds an update intent for UpdateWidgetService that carries the TemperatureWidget ids.
+     * starts UpdateWidgetService with an update intent that carries the TemperatureWidget ids.
      */
     public static void updateWidgets(Context context) {
         Log.d("TempAlarmService", "update widget!");
@@ -628,8 +628,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
         intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                 appWidgetIds);
 
-        PendingIntent.getBroadcast(context, 0,
-                intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        context.startService(intent2);
     }
 
     static int tickCount = 0;

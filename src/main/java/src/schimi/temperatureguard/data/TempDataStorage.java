@@ -213,7 +213,9 @@ public final class TempDataStorage {
     public static int queryInt(Context context, String query) {
         Cursor c = getDatabase(context).rawQuery(query, null);
         c.moveToNext();
-        return c.getInt(0);
+        int value = c.getInt(0);
+        c.close();
+        return value;
     }
 
     /**

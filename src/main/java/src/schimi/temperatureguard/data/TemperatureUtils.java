@@ -14,7 +14,7 @@ public final class TemperatureUtils {
     private static String celsiusSuffix = " ℃";
     private static String fahrenheitSuffix = " ℉";
     public static DecimalFormat integerFormat = new DecimalFormat("0");
-    public static DecimalFormat twoDecimalFormat = new DecimalFormat("0,00");
+    public static DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
     static Random random = new Random();
 
     /**

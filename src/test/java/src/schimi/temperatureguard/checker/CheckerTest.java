@@ -4,9 +4,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -22,11 +25,14 @@ import java.util.List;
 
 import src.schimi.Phone;
 import src.schimi.temperatureguard.DrawableRes;
+import src.schimi.temperatureguard.IdRes;
+import src.schimi.temperatureguard.LayoutRes;
 import src.schimi.temperatureguard.TemperatureAlarmNotificationPreferencesActivity;
 import src.schimi.temperatureguard.TemperatureIconPreferencesAct;
 import src.schimi.temperatureguard.TemperaturePreferencesActivity;
 import src.schimi.temperatureguard.data.TempDataStorage;
 import src.schimi.temperatureguard.data.TemperatureReading;
+import src.schimi.temperatureguard.ui.widget.TemperatureWidget;
 import src.schimi.temperatureguard.ui.widget.UpdateWidgetService;
 
 import static org.junit.Assert.*;
@@ -72,6 +78,9 @@ public class CheckerTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TempAlarmService.class.getName(), started.getComponent().getClassName());
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(TemperatureWidget.class, LayoutRes.temperature_widget);
+        shadowOf(app).clearStartedServices();
 
         Robolectric.buildIntentService(TempAlarmService.class, started).create().get().onHandleIntent(started);
         ShadowLooper.idleMainLooper();
@@ -84,7 +93,12 @@ public class CheckerTest {
         assertEquals(Notification.FLAG_INSISTENT | Notification.FLAG_AUTO_CANCEL,
                 warning.flags & (Notification.FLAG_INSISTENT | Notification.FLAG_AUTO_CANCEL));
         assertEquals(DrawableRes.temp55, icon().icon);
-        assertEquals(UpdateWidgetService.class.getName(), nextService(app));
+        Intent refresh = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateWidgetService.class.getName(), refresh.getComponent().getClassName());
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, refresh.getAction());
+        assertArrayEquals(new int[]{widget}, refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
+        Robolectric.buildService(UpdateWidgetService.class, refresh).create().startCommand(0, 1);
+        assertEquals("55.3 ℃", ((TextView) widgets.getViewFor(widget).findViewById(IdRes.widget_temperature)).getText().toString());
     }
 
     @Test

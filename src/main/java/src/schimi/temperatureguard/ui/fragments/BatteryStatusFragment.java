@@ -38,7 +38,7 @@ public final class BatteryStatusFragment extends SlidingMenuFragment implements 
 		// "unknown".
 		return health == 2 ? "good"
 				: health == 3 ? "overheat"
-				: health == 4 ? "head"
+				: health == 4 ? "dead"
 				: health == 5 ? "over voltage" : health == 6 ? "unspecified failure" : health == 7 ? "cold" : "unknown";
 	}
 
@@ -63,7 +63,7 @@ public final class BatteryStatusFragment extends SlidingMenuFragment implements 
 			text = "power ac/usb";
 			break;
 		case 4:
-			text = "power wirless";
+			text = "power wireless";
 			break;
 		default:
 			text = "power unknown";
