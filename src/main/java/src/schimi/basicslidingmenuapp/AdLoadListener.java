@@ -2,9 +2,9 @@ package src.schimi.basicslidingmenuapp;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdLoadListener extends a_2
+final class AdLoadListener extends AdListener
 {
 	public AdLoadListener(BasicSlidingMenuApp basicSlidingMenuApp,
 			final String adUnitId) {

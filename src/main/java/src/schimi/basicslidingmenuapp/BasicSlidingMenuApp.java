@@ -20,8 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.util.ArrayList;
 
@@ -76,13 +77,13 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 	protected void onPause()
 	{
 		super.onPause();
-		if (this.adView != null) { this.adView.b(); }			
+		if (this.adView != null) { this.adView.pause(); }			
 	}
     @Override
     public void onResume()
     {
     	super.onResume();
-    	if (this.adView != null) { this.adView.c(); }				
+    	if (this.adView != null) { this.adView.resume(); }				
     }	
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState)
@@ -115,30 +116,29 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 
 		// Create the adView
 		this.adView = new AdView(this);
-		this.adView.a(adUnitId);
-		this.adView.a(com.google.android.gms.ads.d.g);
-		this.adView.a(new AdLoadListener(this, adUnitId));
-		final AdView av = this.adView;
+		this.adView.setAdUnitId(adUnitId);
+		this.adView.setAdSize(AdSize.SMART_BANNER);
+		this.adView.setAdListener(new AdLoadListener(this, adUnitId));
         // Create an ad request and start loading the ad in the background.
-        av.a(new c_2().b("83BE1E77D52D2866B25EAB30A3FFE96B").a());
+        this.adView.loadAd(new AdRequest.Builder().addTestDevice("83BE1E77D52D2866B25EAB30A3FFE96B").build());
         RelativeLayout rl = (RelativeLayout) findViewById(ViewResIds.adLayout);
 
-        rl.addView(av);
+        rl.addView(this.adView);
 		rl.getParent().requestLayout();
 	}	
 	public static String getAdErrorMessage(int errorCode) {
 		String description = "";
 		switch (errorCode) {
-			case 0:  
+			case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 				description += "Internal error";
 				break;
-			case 1:
+			case AdRequest.ERROR_CODE_INVALID_REQUEST:
 				description += "Invalid request";
 				break;
-			case 2:
+			case AdRequest.ERROR_CODE_NETWORK_ERROR:
 				description += "Network Error";
 				break;
-			case 3:
+			case AdRequest.ERROR_CODE_NO_FILL:
 				description += "No fill";
 				break;
 			default:
@@ -235,7 +235,7 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if (this.adView != null) { this.adView.a(); }
+		if (this.adView != null) { this.adView.destroy(); }
 		if (this.serviceConnection != null)
 		{
 			try

@@ -58,17 +58,22 @@ public class PurchaseAndAdsTest {
     }
 
     @Test
-    public void freeVariantUnpaidShowsAdThatHearsNoFill() {
+    public void freeVariantUnpaidShowsAdThatHearsItsLoadFail() throws InterruptedException {
         TempGuardActivity activity = start(TempGuardActivity.class);
         assertFalse(activity.isPurchased());
         RelativeLayout banner = banner(activity);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof AdView);
-        boolean noFill = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BasicSlidingMenuApp")) {
-            noFill |= item.msg.endsWith("error_code: No fill");
+        // the ads library answers from a background thread: without Google Play services it fails
+        boolean failed = false;
+        for (int waited = 0; !failed && waited < 30000; waited += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BasicSlidingMenuApp")) {
+                failed |= item.msg.startsWith("could not load ad");
+            }
         }
-        assertTrue(noFill);
+        assertTrue(failed);
     }
 
     @Test
