@@ -15,6 +15,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -44,15 +46,15 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 
 	static void hideAdLayout(Activity activity)
 	{
-		((RelativeLayout) activity.findViewById(ViewResIds.adLayout)).setVisibility(8);
+		activity.findViewById(ViewResIds.adLayout).setVisibility(View.GONE);
 	}
 
 	@Override 
-	public void onCreate(Bundle si)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(si);
-		requestWindowFeature(5);
-		requestWindowFeature(2);
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setProgressBarVisibility(false);
 		this.getSupportActionBar().show();
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,7 +102,7 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 	public final void selectItem(int position)
 	{		
 		if (this.fragmentAdapter == null) { this.fragmentAdapter = this.createAdapter(); }
-		final Fragment fragment = (Fragment) this.fragmentAdapter.getFragments().get(position);
+		final Fragment fragment = this.fragmentAdapter.getFragments().get(position);
 		this.getSupportFragmentManager().beginTransaction().replace(ViewResIds.contentFrame, fragment).commit();
 		this.drawerList.setItemChecked(position, true);			
 		this.supportInvalidateOptionsMenu();
