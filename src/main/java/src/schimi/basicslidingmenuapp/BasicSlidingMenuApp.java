@@ -63,7 +63,7 @@ public abstract class BasicSlidingMenuApp extends ActionBarActivity
 		this.drawerLayout = ((DrawerLayout)findViewById(ViewResIds.drawerLayout));
 		this.drawerList = ((ListView)findViewById(ViewResIds.drawerList));			
 		this.drawerList.setAdapter(this.createAdapter());
-		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, DrawableRes.iconThird,
+		this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, DrawableRes.drawerIcon,
 				StringResIds.drawerOpen, StringResIds.drawerClose);
 		this.drawerLayout.setDrawerListener(this.drawerToggle);
 
