@@ -1,7 +1,9 @@
 package src.schimi.apps;
 
+import src.schimi.temperatureguardpremium.R;
+
 public final class IdRes
 {
-  public static final int counterId = 2131296375;
-  public static final int pagerId = 2131296376;
+  public static final int counterId = R.id.apps_counter;
+  public static final int pagerId = R.id.apps_pager;
 }

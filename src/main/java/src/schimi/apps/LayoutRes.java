@@ -1,6 +1,8 @@
 package src.schimi.apps;
 
+import src.schimi.temperatureguardpremium.R;
+
 public final class LayoutRes
 {
-  public static final int layoutId = 2130903066;
+  public static final int layoutId = R.layout.apps_fragment;
 }

@@ -1,12 +1,14 @@
 package src.schimi.basicslidingmenuapp;
 
+import src.schimi.temperatureguardpremium.R;
+
 /**
  * Resource ids of the preference XML files passed to addPreferencesFromResource.
  */
 public final class PreferenceResIds {
 	
-	public static final int appDesignXml = 2131034113;
-	public static final int mainPrefsXml = 2131034114;
-    public static final int alarmPrefsXml = 2131034115;
+	public static final int appDesignXml = R.xml.app_design_preferences;
+	public static final int mainPrefsXml = R.xml.main_preferences;
+    public static final int alarmPrefsXml = R.xml.news_preferences;
 	
 }
