@@ -56,8 +56,8 @@ public final class AppRater
           .setTitle(R.string.rateTitle)
           .setMessage(R.string.rateMessage)
           .setPositiveButton(R.string.rateNow, new RateClickListener(activity))
-          .setNeutralButton(R.string.rateLater, new HideAdListener(activity))
-          .setNegativeButton(R.string.rateNever, new ShowAdListener(activity))
+          .setNeutralButton(R.string.rateLater, new RateLaterListener(activity))
+          .setNegativeButton(R.string.rateNever, new RateNeverListener(activity))
           .show();
     }
   }

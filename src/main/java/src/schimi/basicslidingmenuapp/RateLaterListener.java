@@ -3,18 +3,18 @@ package src.schimi.basicslidingmenuapp;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class ShowAdListener
+final class RateLaterListener
   implements DialogInterface.OnClickListener
 {
   final Context context;
 
-  ShowAdListener(Context context)
+  RateLaterListener(Context context)
   {
     this.context = context;
   }
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    AppRater.decline(this.context);
+    AppRater.postpone(this.context);
   }
 }

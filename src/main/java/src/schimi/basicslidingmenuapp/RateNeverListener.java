@@ -3,18 +3,18 @@ package src.schimi.basicslidingmenuapp;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class HideAdListener
+final class RateNeverListener
   implements DialogInterface.OnClickListener
 {
   final Context context;
 
-  HideAdListener(Context context)
+  RateNeverListener(Context context)
   {
     this.context = context;
   }
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    AppRater.postpone(this.context);
+    AppRater.decline(this.context);
   }
 }
