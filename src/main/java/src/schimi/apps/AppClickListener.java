@@ -21,9 +21,9 @@ final class AppClickListener
 
   public final void onClick(View view)
   {
-    String str = ThemeUtils.getStoreUrlPrefix(this.adapter.fragment.getActivity()) + this.adapter.fragment.apps.get(this.position).packageName;
-    Log.d("AppRater", "url:" + str);
-    Uri uri = Uri.parse(str);
+    String url = ThemeUtils.getStoreUrlPrefix(this.adapter.fragment.getActivity()) + this.adapter.fragment.apps.get(this.position).packageName;
+    Log.d("AppRater", "url:" + url);
+    Uri uri = Uri.parse(url);
     Intent intent = new Intent("android.intent.action.VIEW", uri);
     this.adapter.fragment.getActivity().startActivity(intent);
   }

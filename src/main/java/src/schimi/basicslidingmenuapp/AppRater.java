@@ -19,7 +19,7 @@ public final class AppRater
 
   private static SharedPreferences getPrefs(Context context)
   {
-    return context.getSharedPreferences(ThemeUtils.getPackageName(context) + ".a2r_ALL", 0);
+    return context.getSharedPreferences(ThemeUtils.getPackageName(context) + ".a2r_ALL", Context.MODE_PRIVATE);
   }
 
   private static String key(Context context, String name)

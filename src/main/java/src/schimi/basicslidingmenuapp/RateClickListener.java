@@ -21,13 +21,13 @@ final class RateClickListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    String str = ThemeUtils.getRateUrl(this.context);
-    Log.d("AppRater", "url:" + str);
-    Uri uri = Uri.parse(str);
+    String url = ThemeUtils.getRateUrl(this.context);
+    Log.d("AppRater", "url:" + url);
+    Uri uri = Uri.parse(url);
     Intent intent = new Intent("android.intent.action.VIEW", uri);
     this.context.startActivity(intent);
     dialog.dismiss();
-    SharedPreferences.Editor editor = this.context.getSharedPreferences(ThemeUtils.getPackageName(this.context) + ".a2r_ALL", 0).edit();
+    SharedPreferences.Editor editor = this.context.getSharedPreferences(ThemeUtils.getPackageName(this.context) + ".a2r_ALL", Context.MODE_PRIVATE).edit();
     editor.putBoolean(ThemeUtils.getPackageName(this.context) + ".a2r_HAS_RATED", true);
     AppRater.commit(editor);
   }
