@@ -76,7 +76,6 @@ public class CustomAppDesignPreferences extends PreferenceActivity {
      * commit writes synchronously, so the stored flag is in place before this method returns.
      */
     public static void setListMode(Context ctx, boolean flag) {
-    	String listModeKey = CustomAppDesignPreferences.listModeKey;
     	SharedPreferences prefs = 
     			PreferenceManager.getDefaultSharedPreferences(ctx);
     	SharedPreferences.Editor edit = prefs.edit();
@@ -86,7 +85,6 @@ public class CustomAppDesignPreferences extends PreferenceActivity {
     }
     
     public static boolean isListMode(Context ctx) {
-    	String listModeKey = CustomAppDesignPreferences.listModeKey;
     	SharedPreferences prefs = 
     			PreferenceManager.getDefaultSharedPreferences(ctx);
         // This returns false when the key has never been written.

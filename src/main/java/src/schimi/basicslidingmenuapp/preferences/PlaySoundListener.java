@@ -14,10 +14,10 @@ final class PlaySoundListener implements Preference.OnPreferenceChangeListener {
 	public final boolean onPreferenceChange(Preference preference,
 			Object newValue) {
 	    if (newValue instanceof Boolean) {
-	    	boolean b = (Boolean) newValue;
+	    	boolean playSound = (Boolean) newValue;
 	    	// The new value is passed on, because the checkbox still holds the old one until true
 	    	// is returned.
-	    	owner.updateNewsState(b);
+	    	owner.updateNewsState(playSound);
 	    }
 	    return true;
 	}
