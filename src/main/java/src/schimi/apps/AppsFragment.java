@@ -49,12 +49,12 @@ public final class AppsFragment extends SlidingMenuFragment
 		}
 
 		// the running app is not advertised to itself
-		for(AppEntry ae : this.apps)
+		for(AppEntry entry : this.apps)
 		{
-			if (ae.packageName.equals(ThemeUtils.getPackageName(this.getActivity())))
+			if (entry.packageName.equals(ThemeUtils.getPackageName(this.getActivity())))
 			{
-				this.apps.remove(ae);
-				Log.d(tag, "removed: "+ ae.packageName + " from apps fragment");
+				this.apps.remove(entry);
+				Log.d(tag, "removed: "+ entry.packageName + " from apps fragment");
 				break;
 			}
 		}

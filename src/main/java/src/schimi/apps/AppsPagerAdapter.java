@@ -1,6 +1,5 @@
 package src.schimi.apps;
 
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ final class AppsPagerAdapter extends PagerAdapter
   final AppsFragment fragment;
   List<AppEntry> apps;
 
-  public AppsPagerAdapter(AppsFragment fragment, List apps)
+  public AppsPagerAdapter(AppsFragment fragment, List<AppEntry> apps)
   {
     this.fragment = fragment;
     this.apps = apps;
@@ -26,7 +25,7 @@ final class AppsPagerAdapter extends PagerAdapter
 
   public final boolean isViewFromObject(View view, Object object)
   {
-    return view == (ImageView)object;
+    return view == object;
   }
 
   public final Object instantiateItem(ViewGroup container, int position)
@@ -34,15 +33,13 @@ final class AppsPagerAdapter extends PagerAdapter
     ImageView imageView = new ImageView(this.fragment.getActivity());
     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     imageView.setImageResource(this.apps.get(position).iconResId);
-    ((ViewPager)container).addView(imageView, 0);
+    container.addView(imageView, 0);
     imageView.setOnClickListener(new AppClickListener(this, position));
     return imageView;
   }
 
   public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    ViewPager viewPager = (ViewPager)container;
-    ImageView imageView = (ImageView)object;
-    viewPager.removeView(imageView);
+    container.removeView((View) object);
   }
 }
