@@ -40,8 +40,8 @@ public class DiagramFragment extends Fragment {
 	 */
 	static int nextViewId = 666;
 	protected String tag = "NewAbstractDiagramFragment";
-	public static DecimalFormat f = new DecimalFormat("0");
-	public static DecimalFormat f2 = new DecimalFormat("0.00");
+	public static DecimalFormat wholeNumberFormat = new DecimalFormat("0");
+	public static DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
 	public static int graphColor = Color.argb(100, 0, 200, 0);
 	public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	public static SimpleDateFormat defaultFormat = new SimpleDateFormat();

@@ -80,7 +80,7 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 		if (this.getActivity() != null) {
 			double tempNow = TemperatureUtils.getBatteryTemperature(getActivity());
 
-			String temp = f.format(tempNow);
+			String temp = wholeNumberFormat.format(tempNow);
 			graphView.setTitle(ThemeUtils.getString(getActivity(), ResourceIds.liveTitlePrefix) + " " + temp + " " + TemperatureUtils.getUnitSuffix(getActivity()));
 		}
 	}
