@@ -83,7 +83,7 @@ public class DiagramFragment extends Fragment {
 		list.add("Auto");
 		// YAxisSelectedListener depends on this order: position 0 is automatic scaling, position 1
 		// the fixed range.
-		list.add("" + getDefaultYMax() + "-" + TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(getActivity()));
+		list.add("" + getDefaultYMin() + "-" + TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(getActivity()));
 
 		ArrayAdapter<String> adapt = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
 		adapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -110,9 +110,8 @@ public class DiagramFragment extends Fragment {
 	 * 20 converted with toPreferredUnit and truncated toward zero; used as the lower bound of the
 	 * fixed y range.
 	 */
-	int getDefaultYMax() {
-		float warningTemp = TemperatureUtils.toPreferredUnit(getActivity(), 20);
-		return (int) warningTemp;
+	int getDefaultYMin() {
+		return (int) TemperatureUtils.toPreferredUnit(getActivity(), 20);
 	}
 
 	private List<String> getPeriodNames() {

@@ -26,7 +26,7 @@ final class YAxisSelectedListener implements AdapterView.OnItemSelectedListener 
 			break;
 		case 1:
 			fragment.graphView.setManualYAxis(true);
-			int min = fragment.getDefaultYMax();
+			int min = fragment.getDefaultYMin();
 			// Upper bound is the warning temperature plus 5; both are already in the preferred unit.
 			int max = TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(fragment.getActivity()) + 5;
 
