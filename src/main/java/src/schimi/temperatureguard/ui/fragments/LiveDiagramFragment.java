@@ -30,7 +30,7 @@ import src.schimi.temperatureguard.data.TemperatureUtils;
 public final class LiveDiagramFragment extends DiagramFragment implements Runnable {
 	private boolean running = false;
 
-	protected String tag2 = "NewLiveDiagramFragment";
+	protected String liveTag = "NewLiveDiagramFragment";
 
 	/**
 	 * Points of the live graph, oldest first; LiveUpdateRunnable caps it at 50 entries.
@@ -55,7 +55,7 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 			values.add(data);
 		}
 
-		Log.d(tag2, "loaded: " + values.size() + " values");
+		Log.d(liveTag, "loaded: " + values.size() + " values");
 
 		// This series is not added to the graph here; it keeps series non-null so that live
 		// updates can run before the load task finishes.
@@ -123,6 +123,6 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 				e.printStackTrace();
 			}
 		}
-		Log.d(tag2, "update thread ende");
+		Log.d(liveTag, "update thread ende");
 	}
 }
