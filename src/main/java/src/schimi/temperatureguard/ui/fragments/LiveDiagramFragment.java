@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.jjoe64.graphview.GraphView.GraphViewData;
 import com.jjoe64.graphview.GraphViewSeries;
-import com.jjoe64.graphview.GraphViewSeries.GraphViewSeriesStyle;
 
 import java.util.List;
 import java.util.Stack;
@@ -45,8 +44,6 @@ public final class LiveDiagramFragment extends DiagramFragment implements Runnab
 
 		zeitLabel.setVisibility(View.GONE);
 		zeitSpinner.setVisibility(View.GONE);
-
-		GraphViewSeriesStyle seriesStyle = new GraphViewSeriesStyle(graphColor, 5);
 
 		List<TemperatureReading> readings = TempDataStorage.queryReadings(getActivity(), TempDataStorage.last15MinutesQuery());
 
