@@ -1,6 +1,7 @@
 package src.schimi.temperatureguard.ui.fragments;
 
 import android.content.BroadcastReceiver;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -36,10 +37,10 @@ public final class BatteryStatusFragment extends SlidingMenuFragment implements 
 	static String healthToString(int health) {
 		// Codes follow BatteryManager's BATTERY_HEALTH_* values. 1 and any unlisted code give
 		// "unknown".
-		return health == 2 ? "good"
-				: health == 3 ? "overheat"
-				: health == 4 ? "dead"
-				: health == 5 ? "over voltage" : health == 6 ? "unspecified failure" : health == 7 ? "cold" : "unknown";
+		return health == BatteryManager.BATTERY_HEALTH_GOOD ? "good"
+				: health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? "overheat"
+				: health == BatteryManager.BATTERY_HEALTH_DEAD ? "dead"
+				: health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ? "over voltage" : health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE ? "unspecified failure" : health == BatteryManager.BATTERY_HEALTH_COLD ? "cold" : "unknown";
 	}
 
 	/**
@@ -53,16 +54,16 @@ public final class BatteryStatusFragment extends SlidingMenuFragment implements 
 		case 0:
 			text = "unplugged";
 			break;
-		case 1:
+		case BatteryManager.BATTERY_PLUGGED_AC:
 			text = "power ac";
 			break;
-		case 2:
+		case BatteryManager.BATTERY_PLUGGED_USB:
 			text = "power usb";
 			break;
 		case 3:
 			text = "power ac/usb";
 			break;
-		case 4:
+		case BatteryManager.BATTERY_PLUGGED_WIRELESS:
 			text = "power wireless";
 			break;
 		default:
