@@ -44,11 +44,11 @@ public class UpdateWidgetService extends Service {
         int[] appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
         ComponentName thisWidget = new ComponentName(
                 getApplicationContext(), TemperatureWidget.class);
-        int[] allAppWidgetIds2 = appWidgetManager.getAppWidgetIds(thisWidget);
+        int[] allAppWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         Log.d("UpdateWidgetService", "From Intent"
                 + String.valueOf(appWidgetIds.length));
         Log.d("UpdateWidgetService", "Direct"
-                + String.valueOf(allAppWidgetIds2.length));
+                + String.valueOf(allAppWidgetIds.length));
         for (int widgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(
                     getApplicationContext().getPackageName(),
@@ -80,10 +80,10 @@ public class UpdateWidgetService extends Service {
             Log.w("updating widget: ", String.valueOf(widgetId));
             // Set the text
             remoteViews.setTextViewText(IdRes.widget_temperature, temperatureText);
-            Intent intent2 = new Intent(getApplicationContext(),
+            Intent updateIntent = new Intent(getApplicationContext(),
                     TemperatureWidget.class);
-            intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            intent2.putExtra("appWidgetIds", appWidgetIds);
+            updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            updateIntent.putExtra("appWidgetIds", appWidgetIds);
             // Request code 0 and flags 0 give every widget the same PendingIntent, so tapping any
             // widget opens the same activity.
             PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -100,15 +100,15 @@ public class UpdateWidgetService extends Service {
 
     // The activity to open is configured by its class name in the string resources
     private static Intent buildActivityIntent(Context context) {
-        Class forName = null;
+        Class activityClass = null;
         try {
             // The resource must hold a fully qualified class name that this app's class loader can
             // load.
-            forName = Class.forName(context.getResources().getString(ResourceIds.launch_activity_class));
+            activityClass = Class.forName(context.getResources().getString(ResourceIds.launch_activity_class));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return new Intent(context, forName);
+        return new Intent(context, activityClass);
     }
 
     @Override
