@@ -14,8 +14,8 @@ final class TimeLabelGraphView extends LineGraphView {
 
 	final DiagramFragment fragment;
 
-	TimeLabelGraphView(DiagramFragment diagramFragment, Context context, String string) {
-		super(context, string);
+	TimeLabelGraphView(DiagramFragment diagramFragment, Context context, String title) {
+		super(context, title);
 		fragment = diagramFragment;
 
 	}

@@ -16,7 +16,7 @@ final class TimeSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent1, View view, int position, long id) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		fragment.onTimeSelected();
 	}
 

@@ -18,7 +18,7 @@ final class YAxisSelectedListener implements AdapterView.OnItemSelectedListener 
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent1, View view, int position, long id) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 		switch (position) {
 		case 0:
