@@ -33,12 +33,12 @@ public final class InfoFragment extends SlidingMenuFragment {
 	@Override
 	public final void onViewCreated(View content) {
 		
-		TextView analysisTextView = (TextView) content.findViewById(IdRes.infoText);
-		String analysisText = ThemeUtils.getString(getActivity(), ResourceIds.infoText);
+		TextView infoTextView = (TextView) content.findViewById(IdRes.infoText);
+		String infoHtml = ThemeUtils.getString(getActivity(), ResourceIds.infoText);
 		// The resource is parsed as HTML, so its markup is rendered instead of shown as tags.
-		analysisTextView.setText(Html.fromHtml(analysisText));
+		infoTextView.setText(Html.fromHtml(infoHtml));
 		// Without LinkMovementMethod the links are drawn but do not respond to taps.
-		analysisTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		infoTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
 	}
 	
