@@ -73,42 +73,41 @@ public final class TempDataStorage {
     }
 
     /**
-     * Calendar fields: 5 is DAY_OF_MONTH, 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND. Day 0
-     * rolls back to the last day of the previous month, so on March 15 the cutoff is the start of
+     * Day 0 rolls back to the last day of the previous month, so on March 15 the cutoff is the start of
      * the last day of February.
      */
     public static String lastMonthQuery() {
         Calendar today = Calendar.getInstance();
-        today.set(5, 0);
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
+        today.set(Calendar.DAY_OF_MONTH, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
         return "select * from temptable WHERE _id > " + today.getTimeInMillis();
     }
 
     /**
-     * Field 7 is Calendar.DAY_OF_WEEK; setting it to the first day of the week goes back to the
+     * Setting DAY_OF_WEEK to the first day of the week goes back to the
      * start of this week. The other fields clear the hour, minute and second.
      */
     public static String thisWeekQuery() {
         Calendar today = Calendar.getInstance();
-        today.set(7, today.getFirstDayOfWeek());
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
+        today.set(Calendar.DAY_OF_WEEK, today.getFirstDayOfWeek());
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
         return "select * from temptable WHERE _id > " + today.getTimeInMillis();
     }
 
     /**
-     * Field 6 is DAY_OF_YEAR. The start is midnight yesterday, so a call at 15:00 covers the last
+     * The start is midnight yesterday, so a call at 15:00 covers the last
      * 39 hours. On January 1 it rolls back into the previous year.
      */
     public static String last48HoursQuery() {
         Calendar today = Calendar.getInstance();
-        today.set(6, today.get(6) - 1);
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
+        today.set(Calendar.DAY_OF_YEAR, today.get(Calendar.DAY_OF_YEAR) - 1);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
         Log.d("TempDataStorage", "48 hours: " + today.getTimeInMillis());
         long minusDay = today.getTimeInMillis();
         Log.d("TempDataStorage", "start: " + minusDay);
@@ -120,9 +119,9 @@ public final class TempDataStorage {
      */
     public static String todayQuery() {
         Calendar today = Calendar.getInstance();
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
         Log.d("TempDataStorage", "today: " + today.getTimeInMillis());
         return "select * from temptable WHERE _id>=" + today.getTimeInMillis();
     }
