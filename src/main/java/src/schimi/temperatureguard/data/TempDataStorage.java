@@ -182,15 +182,15 @@ public final class TempDataStorage {
         List<TemperatureReading> temps = queryReadings(context, "select * from temptable ORDER BY _id ASC LIMIT 2");
         long firstTimestamp = temps.get(0).getTimestamp();
         long diff = System.currentTimeMillis() - firstTimestamp;
-        int timeSinceFirst = (int) (diff / 86400000);
+        int timeSinceFirst = (int) (diff / DateUtils.DAY_IN_MILLIS);
         if (timeSinceFirst == 0) {
-            int tmp = (int) (diff / 3600000);
+            int tmp = (int) (diff / DateUtils.HOUR_IN_MILLIS);
             String tmpString = chooseUnit(tmp, context, ResourceIds.hour, ResourceIds.hours);
             firstTimeStr = tmp + " " + tmpString;
         } else {
-            // The long literal keeps the product from overflowing int: 25 days is 2,160,000,000
-            // ms, above Integer.MAX_VALUE.
-            int temp = (int) ((diff - timeSinceFirst * 86400000L) / 3600000);
+            // DAY_IN_MILLIS is a long, which keeps the product from overflowing int: 25 days is
+            // 2,160,000,000 ms, above Integer.MAX_VALUE.
+            int temp = (int) ((diff - timeSinceFirst * DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS);
             String d = chooseUnit(timeSinceFirst, context, ResourceIds.day, ResourceIds.days);
             String h = chooseUnit(temp, context, ResourceIds.hour, ResourceIds.hours);
             firstTimeStr = timeSinceFirst + " " + d + " " + temp + " " + h;
