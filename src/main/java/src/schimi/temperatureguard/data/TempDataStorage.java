@@ -184,16 +184,16 @@ public final class TempDataStorage {
         long diff = System.currentTimeMillis() - firstTimestamp;
         int timeSinceFirst = (int) (diff / DateUtils.DAY_IN_MILLIS);
         if (timeSinceFirst == 0) {
-            int tmp = (int) (diff / DateUtils.HOUR_IN_MILLIS);
-            String tmpString = chooseUnit(tmp, context, ResourceIds.hour, ResourceIds.hours);
-            firstTimeStr = tmp + " " + tmpString;
+            int hours = (int) (diff / DateUtils.HOUR_IN_MILLIS);
+            String h = chooseUnit(hours, context, ResourceIds.hour, ResourceIds.hours);
+            firstTimeStr = hours + " " + h;
         } else {
             // DAY_IN_MILLIS is a long, which keeps the product from overflowing int: 25 days is
             // 2,160,000,000 ms, above Integer.MAX_VALUE.
-            int temp = (int) ((diff - timeSinceFirst * DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS);
+            int hours = (int) ((diff - timeSinceFirst * DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS);
             String d = chooseUnit(timeSinceFirst, context, ResourceIds.day, ResourceIds.days);
-            String h = chooseUnit(temp, context, ResourceIds.hour, ResourceIds.hours);
-            firstTimeStr = timeSinceFirst + " " + d + " " + temp + " " + h;
+            String h = chooseUnit(hours, context, ResourceIds.hour, ResourceIds.hours);
+            firstTimeStr = timeSinceFirst + " " + d + " " + hours + " " + h;
         }
         return firstTimeStr;
     }
