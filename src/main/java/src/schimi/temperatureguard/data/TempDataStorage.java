@@ -165,7 +165,7 @@ public final class TempDataStorage {
             TemperatureReading reading = new TemperatureReading();
             String ts = c.getString(c.getColumnIndex("_id"));
             reading.setTemperature(c.getInt(c.getColumnIndex("temp")));
-            reading.setTimestamp(Long.valueOf(ts).longValue());
+            reading.setTimestamp(Long.parseLong(ts));
             readings.add(reading);
         }
         c.close();
@@ -224,7 +224,7 @@ public final class TempDataStorage {
     public static void addReading(Context context, TemperatureReading temperatureReading) {
         ContentValues cv = new ContentValues();
         cv.put("_id", String.valueOf(temperatureReading.getTimestamp()));
-        cv.put("temp", Integer.valueOf(temperatureReading.getTemperature()));
+        cv.put("temp", temperatureReading.getTemperature());
         if (getDatabase(context).insert("temptable", null, cv) == -1) {
             Log.d("TempDataStorage", "Fehler beim adden zu der DB!!! " + temperatureReading.toString());
         } else {
