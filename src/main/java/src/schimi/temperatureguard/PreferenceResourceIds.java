@@ -1,16 +1,14 @@
 package src.schimi.temperatureguard;
 
+import src.schimi.temperatureguardpremium.R;
+
 /**
  * Preference XML resource ids.
  */
 public final class PreferenceResourceIds {
 
-    /**
-     * Hard-coded resource ids; they must be kept in step with the generated ids for these XML
-     * files.
-     */
-    public static final int alarmPreferencesId = 2131034112;
-    public static final int temperaturePreferencesId = 2131034116;
-    public static final int iconPreferencesId = 2131034117;
+    public static final int alarmPreferencesId = R.xml.alarm_preferences;
+    public static final int temperaturePreferencesId = R.xml.temperature_preferences;
+    public static final int iconPreferencesId = R.xml.icon_preferences;
 
 }
