@@ -3,6 +3,7 @@ package src.schimi.temperatureguard.data;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -24,12 +25,12 @@ public final class TemperatureUtils {
     public static boolean isCharging(Context context) {
         boolean pluggedAc;
         int plug = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("plugged", -1);
-        if (plug == 1) {
+        if (plug == BatteryManager.BATTERY_PLUGGED_AC) {
             pluggedAc = true;
         } else {
             pluggedAc = false;
         }
-        if (plug == 2) {
+        if (plug == BatteryManager.BATTERY_PLUGGED_USB) {
             return true;
         }
         if (pluggedAc) {
