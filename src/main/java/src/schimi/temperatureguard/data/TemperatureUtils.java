@@ -46,8 +46,7 @@ public final class TemperatureUtils {
         if (context != null) {
             Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             int temperature = intent.getIntExtra("temperature", 0);
-            double returnTemperature1 = convertTenthsToDisplay(temperature, context);
-            return returnTemperature1;
+            return convertTenthsToDisplay(temperature, context);
         }
         return 0.0;
     }
@@ -72,11 +71,11 @@ public final class TemperatureUtils {
     /**
      * The input must be in Celsius. It is converted only when Fahrenheit is selected.
      */
-    public static float toPreferredUnit(Context context, float f) {
+    public static float toPreferredUnit(Context context, float celsius) {
         if (!TemperaturePreferencesActivity.isCelsius(context)) {
-            return celsiusToFahrenheit(f);
+            return celsiusToFahrenheit(celsius);
         }
-        return f;
+        return celsius;
     }
 
     /**
