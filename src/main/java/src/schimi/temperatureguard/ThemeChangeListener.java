@@ -28,8 +28,7 @@ final class ThemeChangeListener implements Preference.OnPreferenceChangeListener
         Log.d("TemperaturePreferencesActivity", "new theme: " + themeName);
         preference.setTitle(themeName);
         ThemeSettings.setThemeName(activity.getApplicationContext(), themeName);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getApplicationContext(), "Reloading theme: " + themeName, 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Reloading theme: " + themeName, Toast.LENGTH_SHORT).show();
         ThemeUtils.reloadTheme(activity.getApplicationContext());
         // Returning true lets the list preference keep the chosen value.
         return true;
