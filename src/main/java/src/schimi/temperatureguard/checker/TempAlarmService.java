@@ -73,11 +73,11 @@ public class TempAlarmService extends BasicAppServiceIntentService {
             // reflection. If the class is unknown, no icon is posted.
             String clazzName = context.getResources().getString(ResourceIds.reflectionDefaultActivity);
             Class clazz = Class.forName(clazzName);
-            Intent pendingIntent = new Intent(context, clazz);
+            Intent intent = new Intent(context, clazz);
             // Request code 0 with FLAG_UPDATE_CURRENT gives the same PendingIntent that
             // showWarningNotification builds.
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    context, 0, pendingIntent,
+                    context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
 
@@ -702,9 +702,9 @@ public class TempAlarmService extends BasicAppServiceIntentService {
         try {
             String clazzName = context.getResources().getString(ResourceIds.reflectionDefaultActivity);
             Class clazz = Class.forName(clazzName);
-            Intent pendingIntent = new Intent(context, clazz);
+            Intent intent = new Intent(context, clazz);
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    context, 0, pendingIntent,
+                    context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
 
@@ -738,7 +738,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
             // Sets the ringer to normal before notifying, so the sound is heard even in silent or
             // vibrate mode. This code does not switch the ringer back afterwards.
             if (TemperatureAlarmNotificationPreferencesActivity.isForceSound(context)) {
-                AudioManager audioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
             }
             notification.sound = Uri.parse(TemperatureAlarmNotificationPreferencesActivity.getWarningSound(context));
