@@ -712,7 +712,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
                     ResourceIds.temperatureWarningActivatedTitle);
             // The text is the description, a space, the whole-number temperature and the unit
             // suffix. The suffix already starts with a space.
-            String notificationTitle = context.getResources().getString(
+            String text = context.getResources().getString(
                     ResourceIds.temperatureWarningDesc)
                     + " "
                     + TemperatureUtils.integerFormat.format(temp)
@@ -720,7 +720,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
             Notification notification = new Notification(
                     DrawableRes.warningIcon, title,
                     System.currentTimeMillis());
-            notification.setLatestEventInfo(context, title, notificationTitle, contentIntent);
+            notification.setLatestEventInfo(context, title, text, contentIntent);
             // Adds the default notification light to the warning.
             notification.defaults |= Notification.DEFAULT_LIGHTS;
 
@@ -749,7 +749,7 @@ public class TempAlarmService extends BasicAppServiceIntentService {
             } else {
                 notification.vibrate = null;
             }
-            Log.d("TempAlarmService", "starte notification " + title + " mit id: " + notificationTitle);
+            Log.d("TempAlarmService", "starte notification " + title + " mit id: " + text);
             notificationMgr.notify(warningNotificationId, notification);
         } catch (Resources.NotFoundException e) {
             Log.d("TempAlarmService", "class not found " + e.getMessage());
