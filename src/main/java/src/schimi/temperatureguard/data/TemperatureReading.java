@@ -16,16 +16,16 @@ public final class TemperatureReading {
         return timestamp;
     }
 
-    public final void setTimestamp(long timestamp2) {
-        timestamp = timestamp2;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final int getTemperature() {
         return temperature;
     }
 
-    public final void setTemperature(int temperature2) {
-        temperature = temperature2;
+    public final void setTemperature(int temperature) {
+        this.temperature = temperature;
     }
 
     @Override
