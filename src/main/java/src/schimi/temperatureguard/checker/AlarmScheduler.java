@@ -43,8 +43,8 @@ public final class AlarmScheduler {
 		am.set(AlarmManager.ELAPSED_REALTIME, schedule, temppendingIntent);
 		// Converts the elapsed-realtime target into wall-clock time for the log: now plus the
 		// remaining delay, here about 60000 ms.
-		String x = timestampFormat.format(new Date(System.currentTimeMillis() + (schedule - SystemClock.elapsedRealtime())));
-		Log.d(LogTag, " Alarm gestartet! "+x);
+		String time = timestampFormat.format(new Date(System.currentTimeMillis() + (schedule - SystemClock.elapsedRealtime())));
+		Log.d(LogTag, " Alarm gestartet! "+time);
 	}
 	
 	
