@@ -61,10 +61,10 @@ public class TemperaturePreferencesActivity extends PreferenceActivity {
         themePreference.setOnPreferenceChangeListener(new ThemeChangeListener(this, themePreference));
 
         // The string "null" marks an unset unit. The title from the XML is then kept.
-        String newTemp = getTempValueString(getApplicationContext());
+        String unit = getTempValueString(getApplicationContext());
         ListPreference tempValuePreference = (ListPreference) findPreference(tempUnitKey);
-        if (!newTemp.equals("null")) {
-            tempValuePreference.setTitle(newTemp);
+        if (!unit.equals("null")) {
+            tempValuePreference.setTitle(unit);
         }
 
         tempValuePreference.setOnPreferenceChangeListener(new UnitChangeListener(this, tempValuePreference));
