@@ -10,8 +10,8 @@ import android.preference.Preference;
 final class OpenAlarmSettingsListener implements Preference.OnPreferenceClickListener {
     final TemperaturePreferencesActivity activity;
 
-    OpenAlarmSettingsListener(TemperaturePreferencesActivity activity2) {
-        activity = activity2;
+    OpenAlarmSettingsListener(TemperaturePreferencesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

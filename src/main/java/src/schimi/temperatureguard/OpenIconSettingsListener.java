@@ -10,8 +10,8 @@ import android.preference.Preference;
 final class OpenIconSettingsListener implements Preference.OnPreferenceClickListener {
     final TemperaturePreferencesActivity activity;
 
-    OpenIconSettingsListener(TemperaturePreferencesActivity activity2) {
-        activity = activity2;
+    OpenIconSettingsListener(TemperaturePreferencesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
