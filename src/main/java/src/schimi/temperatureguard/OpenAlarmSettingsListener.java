@@ -15,7 +15,7 @@ final class OpenAlarmSettingsListener implements Preference.OnPreferenceClickLis
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference preference1) {
+    public final boolean onPreferenceClick(Preference preference) {
         activity.startActivity(new Intent(activity.getApplicationContext(), TemperatureAlarmNotificationPreferencesActivity.class));
         return true;
     }

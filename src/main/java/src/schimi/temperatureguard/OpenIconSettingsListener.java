@@ -15,7 +15,7 @@ final class OpenIconSettingsListener implements Preference.OnPreferenceClickList
     }
 
     @Override
-    public final boolean onPreferenceClick(Preference preference1) {
+    public final boolean onPreferenceClick(Preference preference) {
         activity.startActivity(new Intent(activity.getApplicationContext(), TemperatureIconPreferencesAct.class));
         return true;
     }

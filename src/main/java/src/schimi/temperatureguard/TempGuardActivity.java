@@ -48,7 +48,7 @@ public class TempGuardActivity extends BasicSlidingMenuApp {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
 
-        boolean b = true;
+        boolean handled = true;
 
         int itemId = menuItem.getItemId();
         // The drawer toggle sees the item first. Only items it doesn't handle reach the settings
@@ -61,9 +61,9 @@ public class TempGuardActivity extends BasicSlidingMenuApp {
             startActivity(prefIntent);
         }
         else
-            b = super.onOptionsItemSelected(menuItem);
+            handled = super.onOptionsItemSelected(menuItem);
 
-        return b;
+        return handled;
 
     }
 

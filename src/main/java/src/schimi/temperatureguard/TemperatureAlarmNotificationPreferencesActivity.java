@@ -72,17 +72,17 @@ public class TemperatureAlarmNotificationPreferencesActivity extends PreferenceA
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -132,10 +132,8 @@ public class TemperatureAlarmNotificationPreferencesActivity extends PreferenceA
      * convertWarningTemperature rewrites it on a unit change.
      */
     public static int getWarningTemperature(Context context) {
-        int res;
-        res = PrefsHelper.getPreferences(context, prefsName)
+        return PrefsHelper.getPreferences(context, prefsName)
                 .getInt(warningTemperatureKey, 50);
-        return res;
     }
 
 

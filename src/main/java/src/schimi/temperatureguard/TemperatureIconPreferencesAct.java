@@ -84,17 +84,17 @@ public class TemperatureIconPreferencesAct extends PreferenceActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -127,10 +127,8 @@ public class TemperatureIconPreferencesAct extends PreferenceActivity {
      * The numbers must match the dialog positions stored in NotificationTypeSelectionListener.
      */
     public static int getNotificationType(Context context) {
-        int res;
-        res = PrefsHelper.getPreferences(context, prefsName)
+        return PrefsHelper.getPreferences(context, prefsName)
                 .getInt(notificationTypeKey, 0);
-        return res;
     }
 
     public static void setNotificationType(Context context, int value) {

@@ -103,17 +103,17 @@ public class TemperaturePreferencesActivity extends PreferenceActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -133,10 +133,8 @@ public class TemperaturePreferencesActivity extends PreferenceActivity {
      * Defaults to 22 when no size was saved.
      */
     public static int getWidgetSize(Context context) {
-        int res;
-        res = PrefsHelper.getPreferences(context, prefsName)
+        return PrefsHelper.getPreferences(context, prefsName)
                 .getInt(widgetSizeKey, 22);
-        return res;
     }
 
 

@@ -622,13 +622,13 @@ public class TempAlarmService extends BasicAppServiceIntentService {
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(
                 new ComponentName(context, TemperatureWidget.class));
 
-        Intent intent2 = new Intent(context,
+        Intent updateIntent = new Intent(context,
                 UpdateWidgetService.class);
-        intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
+        updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                 appWidgetIds);
 
-        context.startService(intent2);
+        context.startService(updateIntent);
     }
 
     static int tickCount = 0;
@@ -660,11 +660,11 @@ public class TempAlarmService extends BasicAppServiceIntentService {
         temp = TemperatureUtils.toPreferredUnit(
                 getApplicationContext(), rawtemp / 10f);
 
-        TemperatureReading tr = new TemperatureReading();
-        tr.setTimestamp(System.currentTimeMillis());
+        TemperatureReading reading = new TemperatureReading();
+        reading.setTimestamp(System.currentTimeMillis());
         // Stored raw, in tenths of a degree Celsius, whatever unit is selected.
-        tr.setTemperature(rawtemp);
-        TempDataStorage.addReading(getApplicationContext(), tr);
+        reading.setTemperature(rawtemp);
+        TempDataStorage.addReading(getApplicationContext(), reading);
 
         Log.d("TempAlarmService", "temp: " + temp + " warning temp "
                 + TemperatureAlarmNotificationPreferencesActivity.getWarningTemperature(getApplicationContext()));

@@ -42,10 +42,10 @@ public final class TempDataStorage {
                 // A null receiver returns the sticky battery intent without registering anything.
                 // "temperature" is in tenths of a degree Celsius.
                 int battemp = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("temperature", 0);
-                TemperatureReading tr = new TemperatureReading();
-                tr.setTimestamp(System.currentTimeMillis());
-                tr.setTemperature(battemp);
-                addReading(context, tr);
+                TemperatureReading reading = new TemperatureReading();
+                reading.setTimestamp(System.currentTimeMillis());
+                reading.setTemperature(battemp);
+                addReading(context, reading);
             }
         }
         return database;
